@@ -1,0 +1,7 @@
+package com.lorrira.barcode;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "com.lorrira.barcode";
+    public static final String BUILD_TYPE = "release";
+}
